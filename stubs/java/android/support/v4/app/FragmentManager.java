@@ -1,0 +1,17 @@
+package android.support.v4.app;
+
+/**
+ * Stand-in for the support library's FragmentManager: hands on to the activity's platform
+ * FragmentManager.
+ */
+public class FragmentManager {
+    private final android.app.FragmentManager mManager;
+
+    public FragmentManager(android.app.FragmentManager manager) {
+        mManager = manager;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(mManager.beginTransaction());
+    }
+}
