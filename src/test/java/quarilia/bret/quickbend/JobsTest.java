@@ -308,7 +308,7 @@ public class JobsTest extends AppTestCase {
         shadowOf(list).performItemClick(0);
         settings.pause().stop().destroy();
 
-        controller.restart().start().resume();
+        controller.restart().resume();
         idle();
         assertEquals("8.9 cm", shown(button(1)));
         assertTrue(shown(offset.betweenBendsMeasurementView).endsWith("cm"));
