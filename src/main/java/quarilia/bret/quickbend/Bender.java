@@ -66,7 +66,7 @@ public class Bender {
      * Radius and take-up from NEC Chapter 9 Table 2 (one shot and full shoe). RMC/IMC is bent in
      * the next larger EMT shoe.
      */
-    public void createHandBender() {
+    private void createHandBender() {
         manufacturer = "Hand Bender";
         model = "One Shot";
         shoeInfo = "Shoe: one shot, full shoe";

@@ -79,7 +79,7 @@ public class RulesTest extends AppTestCase {
         assertEquals("5.0˚", shown(bend));
         assertFalse(footer.topLeftButton.isEnabled());
         assertEquals("10.0˚", footer.topRightButton.getText().toString());
-        drag(-12, 3);
+        drag(-10, 3);
         assertEquals("0.5˚", shown(bend));
         for (int i = 0; i < 8; i++) {
             footer(true);
