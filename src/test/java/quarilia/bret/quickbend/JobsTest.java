@@ -336,7 +336,6 @@ public class JobsTest extends AppTestCase {
     @Test
     public void backClosesTheDrawerThenLeaves() {
         start("us");
-        activity.findViewById(R.id.toolbar);
         pickBender(0);
         assertTrue(drawer().isDrawerOpen(GravityCompat.START));
         activity.onBackPressed();
