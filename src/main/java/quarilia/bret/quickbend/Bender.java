@@ -119,13 +119,11 @@ public class Bender {
      */
     public void setCurrentTypeSize(int typeTag) {
         ShoeType type = findType(typeTag);
-        int sizeTag = type.shoeSizes.get(0).tag;
-        for (ShoeSize size : type.shoeSizes) {
-            if (size.tag == currentShoeSize) {
-                sizeTag = size.tag;
-            }
+        if (findSize(type, currentShoeSize) != null) {
+            setShoe(typeTag, currentShoeSize);
+        } else {
+            setShoe(typeTag, type.shoeSizes.get(0).tag);
         }
-        setShoe(typeTag, sizeTag);
     }
 
     public void setCurrentShoeSize(int sizeTag) {
