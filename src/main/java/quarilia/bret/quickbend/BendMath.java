@@ -56,11 +56,11 @@ public class BendMath {
     }
 
     /**
-     * Gain is twice the tangent length to the conduit's centerline minus the arc, so it is zero at
-     * 0 degrees and grows with the angle.
+     * Gain is twice the tangent length to the conduit's centerline minus the centerline arc, so it
+     * is zero at 0 degrees and grows with the angle.
      */
     public double gain(double angle) {
-        double arc = arcFromDegree(angle);
+        double arc = arcFromDegree(angle, bender.radius + bender.conduit.diameter / 2.0);
         double gain = ((bender.radius + bender.conduit.diameter / 2.0) * 2.0 * Math.tan(radPerDegree(angle) / 2.0)) -
                 arc;
         return gain;

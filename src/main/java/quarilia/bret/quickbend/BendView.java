@@ -78,8 +78,8 @@ public class BendView extends RelativeLayout {
         double largeImageHeight = 656;
         double largeImageWidth = 320;
 
-        // Sets the size of our initial image
-        if(!bendHasBeenCreated) {
+        // Sets the size of our initial image, once the view has a width to scale it to
+        if(!bendHasBeenCreated && getWidth() > 0) {
             // The ratio is always based on the narrow 320 width, so a large image is twice as wide
             // on screen at the same scale.
             imageRatio = 0.60 * (getWidth() - getPaddingRight()) / largeImageWidth;

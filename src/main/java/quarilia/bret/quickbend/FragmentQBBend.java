@@ -140,6 +140,7 @@ public class FragmentQBBend extends FragmentQB{
      */
     @Override
     public void updateFormula(boolean metric) {
+        mMetric = metric;
         bendMath = new BendMath(rootActivity.bender);
         for (QBButton button: buttons) {
             button.setValue(button.currentValue, metric);

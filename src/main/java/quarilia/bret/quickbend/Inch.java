@@ -77,9 +77,9 @@ public class Inch {
             measurementString = "''";
         }
         else{// we're metric
-            // Converts inches to centimetres using 2.54. The fraction fields stay unset in this
-            // mode.
+            // Converts inches to centimetres using 2.54. There is no fraction in this mode.
             wholeString = String.format("%.1f",(value * 2.54));
+            fractionString = "";
             measurementString = "";
         }
     }

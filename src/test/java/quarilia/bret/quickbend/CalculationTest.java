@@ -40,7 +40,7 @@ public class CalculationTest {
     public void gainAndCenterOfBend() {
         BendMath math = new BendMath(bender(1));
         assertEquals(0.0, math.gain(0), 1e-9);
-        assertEquals(2.4228, math.gain(90), 1e-4);
+        assertEquals(1.8683, math.gain(90), 1e-4);
         assertEquals(0.647, math.centerOfBend(0), 1e-9);
         assertEquals(1.6942, math.centerOfBend(30), 1e-4);
     }

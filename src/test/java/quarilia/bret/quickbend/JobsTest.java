@@ -252,6 +252,7 @@ public class JobsTest extends AppTestCase {
         assertEquals("Radius Adj.", spec.raTitle.mTitleTextView.getText().toString());
         assertEquals("4", shown(spec.item1.mMeasurementTextView));
         assertEquals("5", shown(spec.item2.mMeasurementTextView));
+        assertEquals("1 7/8", shown(spec.item3.mMeasurementTextView));
     }
 
     @Test

@@ -34,6 +34,19 @@ public class RulesTest extends AppTestCase {
     }
 
     @Test
+    public void aBendViewGrownBeforeLayoutIsSizedOnceLaidOut() {
+        start("us");
+        BendView view = new BendView(activity);
+        int[] created = {0};
+        view.setupDelegate(() -> created[0]++);
+        ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
+        view.setLargeImage(true);
+        idle();
+        assertTrue(view.imageRatio > 0);
+        assertEquals(1, created[0]);
+    }
+
+    @Test
     public void aForeignSimOnAUsNetworkKeepsImperial() {
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
