@@ -60,9 +60,9 @@ public class BendMath {
      * is zero at 0 degrees and grows with the angle.
      */
     public double gain(double angle) {
-        double arc = arcFromDegree(angle, bender.radius + bender.conduit.diameter / 2.0);
-        double gain = ((bender.radius + bender.conduit.diameter / 2.0) * 2.0 * Math.tan(radPerDegree(angle) / 2.0)) -
-                arc;
+        double centerlineRadius = bender.radius + bender.conduit.diameter / 2.0;
+        double arc = arcFromDegree(angle, centerlineRadius);
+        double gain = (centerlineRadius * 2.0 * Math.tan(radPerDegree(angle) / 2.0)) - arc;
         return gain;
     }
 

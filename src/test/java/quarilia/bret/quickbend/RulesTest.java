@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +40,7 @@ public class RulesTest extends AppTestCase {
         BendView view = new BendView(activity);
         int[] created = {0};
         view.setupDelegate(() -> created[0]++);
-        ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
         view.setLargeImage(true);
         idle();
         assertTrue(view.imageRatio > 0);
