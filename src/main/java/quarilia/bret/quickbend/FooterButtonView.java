@@ -221,7 +221,7 @@ public class FooterButtonView extends RelativeLayout {
         // Guards against onAnimationEnd running more than once
         final boolean[] animationHasEnded = {false};
         final boolean finalShouldShow = shouldShow;
-        final int finalMeasureMentType = measurementType;
+        final int finalMeasurementType = measurementType;
 
         // delegate must be set before this call; here it is not null-checked.
         if(shouldShow) {
@@ -241,7 +241,7 @@ public class FooterButtonView extends RelativeLayout {
 
                     if(!animationHasEnded[0]) {
                         showFooterButtonSlider(finalShouldShow);
-                        setFooterButtonMeasurementType(finalMeasureMentType);
+                        setFooterButtonMeasurementType(finalMeasurementType);
                     }
                     animationHasEnded[0] = true;
                 }

@@ -37,13 +37,13 @@ public class Inch {
             whole = (int)value;
 
             double newValue = value - whole;
-            int percision = 16;
+            int precision = 16;
 
 
             // Rounds to the nearest 1/16. For example, 2.47 gives 0.47 × 16 = 7.52, which rounds
             // to 8/16.
-            numerator = (int) Math.round(percision * newValue);
-            denominator = (int)percision;
+            numerator = (int) Math.round(precision * newValue);
+            denominator = precision;
 
             int reducedNumerator = numerator;
             int reducedDenominator = denominator;
