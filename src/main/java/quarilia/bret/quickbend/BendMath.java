@@ -10,7 +10,7 @@ public class BendMath {
 
     // Shrink of an offset with the given rise and angle
     public double shrink(double rise, double angle) {
-        double angleInRad = radPerDegree(angle);
+        double angleInRad = radFromDegree(angle);
 
         double stubArc = arcFromDegree(angle);
 
@@ -32,11 +32,11 @@ public class BendMath {
      * 0.268 = 2.68.
      */
     public double cosecantShrink(double rise, double angle) {
-        return Math.tan(radPerDegree(angle / 2.0)) * rise;
+        return Math.tan(radFromDegree(angle / 2.0)) * rise;
     }
 
     public double betweenBends(double rise, double angle) {
-        double angleInRad = radPerDegree(angle);
+        double angleInRad = radFromDegree(angle);
         double stubArc = arcFromDegree(angle);
         double halfCSC = bender.radius * Math.tan(angleInRad / 2.0);
         halfCSC = halfCSC * 2.0;
@@ -62,7 +62,7 @@ public class BendMath {
     public double gain(double angle) {
         double centerlineRadius = bender.radius + bender.conduit.diameter / 2.0;
         double arc = arcFromDegree(angle, centerlineRadius);
-        double gain = (centerlineRadius * 2.0 * Math.tan(radPerDegree(angle) / 2.0)) - arc;
+        double gain = (centerlineRadius * 2.0 * Math.tan(radFromDegree(angle) / 2.0)) - arc;
         return gain;
     }
 
@@ -90,7 +90,7 @@ public class BendMath {
         return arc;
     }
 
-    public double radPerDegree(double angle) {
+    public double radFromDegree(double angle) {
         // pi / 180.
         double DEG_TO_RAD = 0.017453292519943295;
 

@@ -111,9 +111,9 @@ public class BendView extends RelativeLayout {
     }
 
     // Only call when the view needs growing
-    public void setLargeImage(boolean isGroupList) {
+    public void setLargeImage(boolean isLarge) {
         // This has effect only before the first layout; after that layoutViews changes nothing.
-        largeImage = isGroupList;
+        largeImage = isLarge;
 
         layoutViews();
     }

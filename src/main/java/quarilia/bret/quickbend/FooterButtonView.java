@@ -135,11 +135,11 @@ public class FooterButtonView extends RelativeLayout {
 
                 // Dragging one step width sends one unit. The step width is a fraction of the
                 // slider's height: a sixth for length, a third for angle, a half for count.
-                double myWidth = buttonWidth / 6.0;
+                double stepWidth = buttonWidth / 6.0;
                 if (footerButtonMeasurementType == 1) {
-                    myWidth = buttonWidth / 3.0;
+                    stepWidth = buttonWidth / 3.0;
                 } else if (footerButtonMeasurementType == 2) {
-                    myWidth = buttonWidth / 2.0;
+                    stepWidth = buttonWidth / 2.0;
                 }
 
                 double arrowSize = buttonWidth;
@@ -162,7 +162,7 @@ public class FooterButtonView extends RelativeLayout {
 
                     // The count is taken against the press-down point, so each move event resends
                     // the whole distance dragged so far, not just the newest part.
-                    int differenceX = (int) (xValue / myWidth) - (int) (xOriginalValue / myWidth);
+                    int differenceX = (int) (xValue / stepWidth) - (int) (xOriginalValue / stepWidth);
 
                     if(differenceX != 0) {
                         changeValue(differenceX);

@@ -70,7 +70,7 @@ public class FragmentComp90Rect extends FragmentQBBend {
         // Offset from width plus length times 1.4 over 1.414, e.g. 5 plus 2 gives about 6.93.
         double adjustAmount = (value1 + value2) * (1.4) / 1.414;
 
-        double errorBetweenBends = bendMath.betweenBends(adjustAmount,degree);
+        double firstBend = bendMath.betweenBends(adjustAmount,degree);
         double betweenBends = value0 - adjustAmount;
 
         // If the offset would leave less than half a conduit diameter of stub, the stub is raised
@@ -89,11 +89,11 @@ public class FragmentComp90Rect extends FragmentQBBend {
         // The first-bend view shows the remaining stub and the between-bend view shows the bend
         // spacing, the reverse of their names.
         firstBendMeasurementView.changeValue(betweenBends, metric);
-        betweenBendMeasurementView.changeValue(errorBetweenBends, metric);
+        betweenBendMeasurementView.changeValue(firstBend, metric);
 
         // Both views turn red when the bend spacing is no longer than the arc of one 45 degree
         // bend.
-        if (errorBetweenBends <= bendMath.arcFromDegree(degree)) {
+        if (firstBend <= bendMath.arcFromDegree(degree)) {
             firstBendMeasurementView.setTurnRed(true);
             betweenBendMeasurementView.setTurnRed(true);
         } else {

@@ -15,7 +15,7 @@ public class FragmentKickWithNinety extends FragmentQBBend {
 
     @Override
     public void onStart() {
-        System.out.println("FragmentOffset");
+        System.out.println("FragmentKickWithNinety");
         bendView.bendImageView.setBackground(getResources().getDrawable(R.drawable.qb_kick_with_90));
         super.onStart();
     }
@@ -68,8 +68,8 @@ public class FragmentKickWithNinety extends FragmentQBBend {
 
         // Minimum spacing is half the arc at the bend angle plus the bender radius plus half the
         // conduit diameter; at or below it both views turn red.
-        double errorBetweenBendsMeasurementView = (bendMath.arcFromDegree(value0) / 2) + bendMath.bender.radius + (bendMath.bender.conduit.diameter / 2);
-        if (betweenBends <= errorBetweenBendsMeasurementView) {
+        double minimumBetweenBends = (bendMath.arcFromDegree(value0) / 2) + bendMath.bender.radius + (bendMath.bender.conduit.diameter / 2);
+        if (betweenBends <= minimumBetweenBends) {
             betweenBendsMeasurementView.setTurnRed(true);
             shrinkMeasurementView.setTurnRed(true);
         } else {

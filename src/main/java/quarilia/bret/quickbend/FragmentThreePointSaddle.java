@@ -19,7 +19,7 @@ public class FragmentThreePointSaddle extends FragmentQBBend {
     @Override
     public void onStart() {
 
-        System.out.println("FragmentOffset");
+        System.out.println("FragmentThreePointSaddle");
         // The drawable is set before super.onStart() so the image is in place when the base class
         // runs its start-up.
         bendView.bendImageView.setBackground(getResources().getDrawable(R.drawable.qb_three_point_saddle));
