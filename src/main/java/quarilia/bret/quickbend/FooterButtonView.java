@@ -237,7 +237,7 @@ public class FooterButtonView extends RelativeLayout {
             animate().translationY(0).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    super.onAnimationCancel(animation);
+                    super.onAnimationEnd(animation);
 
                     if(!animationHasEnded[0]) {
                         showFooterButtonSlider(finalShouldShow);

@@ -68,7 +68,7 @@ public class FragmentComp90Rect extends FragmentQBBend {
 
         double degree = 45.0;
         // Offset from width plus length times 1.4 over 1.414, e.g. 5 plus 2 gives about 6.93.
-        double adjustAmount = (value1 + value2) * (1.4) / 1.414;
+        double adjustAmount = (value1 + value2) * 1.4 / 1.414;
 
         double firstBend = bendMath.betweenBends(adjustAmount,degree);
         double betweenBends = value0 - adjustAmount;

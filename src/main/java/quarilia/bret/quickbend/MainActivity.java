@@ -164,7 +164,7 @@ public class MainActivity extends QBActivity
             final String appPackageName = getPackageName() + ".pro";
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-            } catch (android.content.ActivityNotFoundException anfe) {
+            } catch (ActivityNotFoundException anfe) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
             }
         }
@@ -303,9 +303,6 @@ public class MainActivity extends QBActivity
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-
         return super.onTouchEvent(event);
     }
 

@@ -282,7 +282,7 @@ public class QBActivity extends AppCompatActivity {
             }
         }
 
-        mMetric = sharedPref.getBoolean(String.valueOf(getResources().getString(R.string.settings_metric_key)), false);
+        mMetric = sharedPref.getBoolean(getResources().getString(R.string.settings_metric_key), false);
         // Runs inside onCreate before a fragment exists, so this takes the path that calls
         // bender.setShoe.
         updateFormula(mMetric);
