@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * The branches and limits that the jobs rest on, driven through the screens.
+ * The branches and limits that the user tasks rest on, driven through the screens.
  */
 public class RulesTest extends AppTestCase {
 

@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * One test a job, each started as a user starts it.
+ * One test for each task a user does, each started as a user starts it.
  */
-public class JobsTest extends AppTestCase {
+public class UserTasksTest extends AppTestCase {
 
     DrawerLayout drawer() {
         return activity.findViewById(R.id.drawer_layout);
