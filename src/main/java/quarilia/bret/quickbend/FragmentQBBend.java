@@ -140,8 +140,7 @@ public class FragmentQBBend extends FragmentQB{
      */
     @Override
     public void updateFormula(boolean metric) {
-        mMetric = metric;
-        bendMath = new BendMath(rootActivity.bender);
+        super.updateFormula(metric);
         for (QBButton button: buttons) {
             button.setValue(button.currentValue, metric);
             if (button.tag == 0) {
